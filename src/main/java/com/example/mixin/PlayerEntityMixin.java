@@ -159,10 +159,8 @@ public abstract class PlayerEntityMixin implements DualWieldAttackState {
 			return;
 		}
 
-		class_1268 hand = twohandpvp$pendingAttackHand;
-
 		float progress = Math.min(
-				(twohandpvp$getTicksForHand(hand) + baseTime)
+				(twohandpvp$getTicksForHand(twohandpvp$pendingAttackHand) + baseTime)
 						/ twohandpvp$getHandCooldownLength(player),
 				1.0F
 		);
